@@ -1,0 +1,5 @@
+// Stand-in for an achievement of SessionM's rewards service.
+package com.sessionm.api;
+
+public class AchievementData {
+}
