@@ -441,7 +441,7 @@ public class MJ2Activity
     public boolean onTouchEvent(MotionEvent event) 
     {
     	boolean upDown = true;
-    	int action = 0;
+    	int action = MJ2JNILib.ACTION_TOUCH_NONE;
     	final int actionIndex = event.getActionIndex();
     	
     	// determine the current action mask.
@@ -450,33 +450,33 @@ public class MJ2Activity
     		// Down touches.
 	    	case MotionEvent.ACTION_DOWN:
 	    		upDown = true;
-	    		action = 1;
+	    		action = MJ2JNILib.ACTION_TOUCH_BEGIN;
 	    		break;
 	    	case MotionEvent.ACTION_POINTER_DOWN:
 	    		upDown = false;
-	    		action = 1;
+	    		action = MJ2JNILib.ACTION_TOUCH_BEGIN;
 	    		break;
 	    		
 	    	// Up touches.
 	    	case MotionEvent.ACTION_UP:
 	    		upDown = true;
-	    		action = 2;
+	    		action = MJ2JNILib.ACTION_TOUCH_END;
 	    		break;
 	    	case MotionEvent.ACTION_POINTER_UP:
 	    		upDown = false;
-	    		action = 2;
+	    		action = MJ2JNILib.ACTION_TOUCH_END;
 	    		break;
 	    	
 	    	// Move touches.
 	    	case MotionEvent.ACTION_MOVE:
 	    		upDown = true;
-	    		action = 4;
+	    		action = MJ2JNILib.ACTION_TOUCH_MOVE;
 	    		break;
 
 	    	// Cancelled touches.
 	    	case MotionEvent.ACTION_CANCEL:
 	    		upDown = true;
-	    		action = 8;
+	    		action = MJ2JNILib.ACTION_TOUCH_CANCEL;
 	    		break;
 	    		
 	    	// other actions are not reported as a specific touch action.
@@ -500,7 +500,7 @@ public class MJ2Activity
     	{
     		// Secondary pointer down/up events open the set as a move, so native code sees the
     		// group as movement and learns of the single change from that pointer's own action.
-    		MJ2JNILib.touchesBeginTouchSet(4);
+    		MJ2JNILib.touchesBeginTouchSet(MJ2JNILib.ACTION_TOUCH_MOVE);
     	}
     	
 		for (int idx = 0; idx < event.getPointerCount(); idx++)
@@ -531,7 +531,7 @@ public class MJ2Activity
 			// index 1 gets 4.
 			if ((idx != actionIndex) && (x == lx) && (y == ly))
 			{
-				pointerAction = 0;
+				pointerAction = MJ2JNILib.ACTION_TOUCH_NONE;
 			}
 			else if (idx == actionIndex)
 			{
@@ -539,7 +539,7 @@ public class MJ2Activity
 			}
 			else
 			{
-				pointerAction = 4;
+				pointerAction = MJ2JNILib.ACTION_TOUCH_MOVE;
 			}
 	    	MJ2JNILib.touchesSingleTouch(pointerAction, event.getPointerId(idx), x, y, lx, ly);
 		}
