@@ -597,7 +597,7 @@ public class MJ2Activity
 		}
 		else
 		{
-	    	MJ2JNILib.rawKeyboardEvent(1, keyCode);
+	    	MJ2JNILib.rawKeyboardEvent(MJ2JNILib.DIGITAL_INP_DOWN, keyCode);
 	    	if (event.isPrintingKey())
 	    	{
 	    		final int metaState = event.getMetaState();
@@ -620,7 +620,7 @@ public class MJ2Activity
     }
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		MJ2JNILib.rawKeyboardEvent(0, keyCode);
+		MJ2JNILib.rawKeyboardEvent(MJ2JNILib.DIGITAL_INP_UP, keyCode);
 		return super.onKeyUp(keyCode, event);
 	}
 	
