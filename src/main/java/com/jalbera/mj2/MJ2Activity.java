@@ -98,8 +98,7 @@ public class MJ2Activity
 	protected void configureAdColony(String appVersion_) { }
 	// Override in your class to map AdColony zone indexes to zone IDs.
 	public Map<Integer, String> AdColony_getZones() {
-		final Map<Integer, String> ret = new HashMap<Integer, String>();
-		return ret;
+		return new HashMap<Integer, String>();
 	}
 	
 	// banner locations used by AdMob_configSmallBanner.
@@ -633,8 +632,7 @@ public class MJ2Activity
 			final Locale currentLocale = Locale.getDefault();
 			if (currentLocale != null)
 			{
-				final String language = currentLocale.getLanguage();
-				return language;
+				return currentLocale.getLanguage();
 			}
 		} catch (Exception ex) {
 			// Any failure reading the locale falls through to "en".
@@ -642,7 +640,7 @@ public class MJ2Activity
 		}
 		
 		// if there is an exception or currentLocale is empty, give a valid language anyway.
-		return new String("en");
+		return "en";
 	}
 
 	public boolean isTabletIdiom() {
@@ -657,10 +655,7 @@ public class MJ2Activity
 			final boolean isXLarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 			final boolean isLarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 			
-			if (isXLarge || isLarge)
-				result = true;
-			else
-				result = false;
+			result = isXLarge || isLarge;
 		}
 		else
 			result = !isPhoneApplication();
@@ -789,7 +784,7 @@ public class MJ2Activity
 	public boolean shouldAutopresentActivity(SessionM instance_)
 	{
 		// Automatic presentation is refused while native code reports interaction as delayed.
-		return SessionMJNI.isInteractableDelayed() ? false : true;
+		return !SessionMJNI.isInteractableDelayed();
 	}
 
 	public FrameLayout viewGroupForActivity(SessionM instance_)
