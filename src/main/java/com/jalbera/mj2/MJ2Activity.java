@@ -259,12 +259,12 @@ public class MJ2Activity
 	}
 
 	/**
-	 * When finalTest_ is false only the activity is finished; when true the whole process is
+	 * When killProcess_ is false only the activity is finished; when true the whole process is
 	 * killed at once.
 	 */
-	public static void killApp(MJ2Activity context, boolean finalTest_)
+	public static void killApp(MJ2Activity context, boolean killProcess_)
 	{
-	    if (!finalTest_)
+	    if (!killProcess_)
 	    {
 	    	context.finish();
 	    }
