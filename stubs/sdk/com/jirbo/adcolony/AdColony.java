@@ -12,13 +12,11 @@ import java.util.List;
 public class AdColony {
 	private static final String TAG = "AdColony";
 
-	static String appId;
 	static List<String> zoneIds = new ArrayList<String>();
 	static final List<AdColonyV4VCListener> v4vcListeners = new ArrayList<AdColonyV4VCListener>();
 
 	public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds) {
 		Log.i(TAG, "configure(" + activity + ", " + clientOptions + ", " + appId + ", " + Arrays.toString(zoneIds) + ")");
-		AdColony.appId = appId;
 		AdColony.zoneIds = Arrays.asList(zoneIds);
 	}
 
